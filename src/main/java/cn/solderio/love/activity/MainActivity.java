@@ -1,0 +1,6 @@
+package cn.solderio.love.activity;
+
+import cn.solderio.love.common.base.BaseActivity;
+
+public class MainActivity extends BaseActivity {
+}

@@ -1,0 +1,5 @@
+package com.lzy.okgo.model;
+
+/** Stand-in for OkGo's Response; nothing here reads it. */
+public class Response<T> {
+}
