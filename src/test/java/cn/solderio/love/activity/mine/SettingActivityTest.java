@@ -1,9 +1,10 @@
 package cn.solderio.love.activity.mine;
 
+import static android.content.DialogInterface.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.content.*;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.widget.*;
@@ -13,6 +14,7 @@ import cn.solderio.love.activity.MainActivity;
 import cn.solderio.love.common.bean.*;
 import cn.solderio.love.common.manager.UserUtil;
 import cn.solderio.love.common.utils.PreferUtil;
+import cn.solderio.love.common.view.dialog.ConfirmDialog;
 import cn.solderio.love.server.StubServer;
 
 import java.net.URI;
@@ -96,5 +98,19 @@ public class SettingActivityTest {
         assertNotNull(UserUtil.getUserInfo());
         firstLogin.findViewById(R.id.leftIcon).performClick();
         assertNull(UserUtil.getUserInfo());
+    }
+
+    @Test
+    public void confirmDialogCallsItsListeners() {
+        List<Object> clicks = new ArrayList<>();
+        DialogInterface.OnClickListener listener = (dialog, which) -> Collections.addAll(clicks, dialog, which);
+        ConfirmDialog.Builder builder = new ConfirmDialog.Builder(App.app);
+        builder.setMessage("确定退出吗？");
+        builder.setPositiveButton("退出", listener);
+        builder.setNegativeButton("取消", listener);
+        ConfirmDialog dialog = builder.create();
+        dialog.findViewById(R.id.positive_button).performClick();
+        dialog.findViewById(R.id.negative_button).performClick();
+        assertEquals(List.of(dialog, BUTTON_POSITIVE, dialog, BUTTON_NEGATIVE), clicks);
     }
 }
