@@ -37,7 +37,7 @@ public class StubServer {
             params.put(pair.split("=")[0], pair.split("=")[1]);
         }
         if (!ROLES.contains(":" + params.get("role") + ",") || !LANGUAGES.contains(":" + params.get("language_id") + ",")) {
-            return "{\"code\":1,\"msg\":\"unknown role or language\"}";
+            return "{\"code\":1}";
         }
         users.put(params.get("token"), params);
         return "{\"code\":0}";

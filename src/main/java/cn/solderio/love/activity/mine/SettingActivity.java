@@ -193,6 +193,9 @@ public class SettingActivity extends BaseActivity {
 
     @OnClick(R.id.commitBtn)
     public void onViewClicked() {
+        if (roleInfoList.isEmpty() || languageInfoList.isEmpty()) {
+            return;
+        }
         int whoIndex = whoWheelView.getCurrentItem();
         int lauIndex = lauWheelView.getCurrentItem();
         RoleInfo roleInfo = roleInfoList.get(whoIndex);

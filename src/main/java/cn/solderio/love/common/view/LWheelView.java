@@ -55,7 +55,7 @@ public class LWheelView extends View {
         float rowHeight = (float) getHeight() / itemsVisible;
         for (int row = 0; adapter != null && row < itemsVisible; row++) {
             int item = currentItem + row - itemsVisible / 2;
-            item = cyclic ? Math.floorMod(item, adapter.getItemsCount()) : item;
+            item = cyclic ? Math.floorMod(item, Math.max(1, adapter.getItemsCount())) : item;
             paint.setColor(dividerColor);
             canvas.drawLine(0, rowHeight * row, getWidth(), rowHeight * row, paint);
             paint.setColor(Color.BLACK);
@@ -71,7 +71,7 @@ public class LWheelView extends View {
             downY = event.getY();
         } else if (event.getAction() == MotionEvent.ACTION_UP && adapter != null) {
             int item = currentItem - Math.round((event.getY() - downY) * itemsVisible / getHeight());
-            int count = adapter.getItemsCount();
+            int count = Math.max(1, adapter.getItemsCount());
             setCurrentItem(cyclic ? Math.floorMod(item, count) : Math.max(0, Math.min(count - 1, item)));
             invalidate();
         }

@@ -86,7 +86,7 @@ public class SettingActivityTest {
     public void showsErrorsAndGoesBack() throws Exception {
         server.stop();
         SettingActivity firstLogin = launch(true);
-        assertEquals("信息加载失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("信息加载失败", commit(firstLogin));
         PreferUtil cache = PreferUtil.getInstance(App.app);
         cache.putObject("key_role_infos", List.of(new RoleInfo(new JSONObject("{id:9}"))));
         cache.putObject("key_language_infos", List.of(new LanguageInfo(new JSONObject("{id:1}"))));
