@@ -27,8 +27,8 @@ public class Api {
         request("updateUserInfo?token=" + UserUtil.getUserInfo().token + "&language_id=" + languageId + "&role=" + role + "&time=" + time, callback);
     }
 
-    void request(String path, final ApiCallback callback) {
-        final String url = App.app.getString(R.string.server_url) + path;
+    void request(String path, ApiCallback callback) {
+        String url = App.app.getString(R.string.server_url) + path;
         new AsyncTask<Void, Void, String>() {
             @Override
             protected String doInBackground(Void... params) {

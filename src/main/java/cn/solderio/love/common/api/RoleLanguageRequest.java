@@ -28,7 +28,7 @@ public class RoleLanguageRequest {
         request("getRoles", "key_role_infos", listener);
     }
 
-    private void request(final String path, final String key, final OnCollectRequestListener listener) {
+    private void request(String path, String key, OnCollectRequestListener listener) {
         Api.getInstance().request(path, new ApiCallback() {
             @Override
             public void onSuccess(Response<String> response, boolean isSuccess, JSONObject result) {
