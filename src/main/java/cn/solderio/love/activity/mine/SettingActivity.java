@@ -209,9 +209,9 @@ public class SettingActivity extends BaseActivity {
         updateSettingInfo(languageInfo.id, roleInfo.id, time / 1000);
     }
 
-    private void updateSettingInfo(int laguageId, int role, long time) {
+    private void updateSettingInfo(int languageId, int role, long time) {
         showLoading();
-        Api.getInstance().updateUserInfo(laguageId, role, time, new ApiCallback() {
+        Api.getInstance().updateUserInfo(languageId, role, time, new ApiCallback() {
             @Override
             public void onSuccess(Response<String> response, boolean isSuccess, JSONObject result) {
                 sendBroadCast();
